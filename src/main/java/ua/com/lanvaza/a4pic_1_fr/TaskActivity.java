@@ -2,7 +2,6 @@ package ua.com.lanvaza.a4pic_1_fr;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -52,11 +51,10 @@ public class TaskActivity extends ParentActivity implements View.OnClickListener
     }
 
     ImageButton[] addLetters(LinearLayout view, int count) {
-        Point size = new Point();
-        getWindowManager().getDefaultDisplay().getSize(size);
+        int mWindowWidth = getWindowManager().getDefaultDisplay().getWidth();
         int width;
-        if (count < 10) width = (size.x / 10);
-        else width = size.x / count;
+        if (count < 10) width = (mWindowWidth / 10);
+        else width = mWindowWidth / count;
 
         ImageButton[] buttons = new ImageButton[count];
         for (int i = 0; i < count; i++) {
