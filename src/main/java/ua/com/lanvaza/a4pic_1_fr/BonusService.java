@@ -37,7 +37,7 @@ public class BonusService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         Log.d("BonusService", "Start");
-        time = Long.valueOf(intent.getLongExtra("time", 0));
+        time = intent.getLongExtra("time", 0);
         try {
             TimeUnit.SECONDS.sleep(time);
             Log.d("BonusService", "Time " + System.currentTimeMillis()/1000);
@@ -59,8 +59,8 @@ public class BonusService extends IntentService {
         builder.setContentIntent(contentIntent)
                 .setSmallIcon(R.drawable.coin)
                 .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.ic_launcher))
-                .setContentTitle(getString(R.string.app_name).toString())
-                .setContentText(getString(R.string.notification_message).toString())
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.notification_message))
                 .setDefaults(Notification.DEFAULT_ALL);
 
         if (Build.VERSION.SDK_INT >= 16) {

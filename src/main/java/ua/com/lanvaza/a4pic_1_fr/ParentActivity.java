@@ -26,8 +26,8 @@ public class ParentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        MARKET = getString(R.string.MARKET).toString();
-        LINC = getString(R.string.LINC).toString();
+        MARKET = getString(R.string.MARKET);
+        LINC = getString(R.string.LINC);
 
         long timestamp = System.currentTimeMillis() / 1000;
         if (getTimeStamp() == 0) setTimeStamp(timestamp);
@@ -91,9 +91,8 @@ public class ParentActivity extends AppCompatActivity {
 
         builder
                 .setTitle(R.string.bonus_dialog_title)
-                .setMessage(getString(R.string.bonus_for_return).toString()
-                        .replace("%", bonusGold + "")
-                        .toString())
+                .setMessage(getString(R.string.bonus_for_return)
+                        .replace("%", bonusGold + ""))
                 .setIcon(R.drawable.coin)
                 .setCancelable(false)
                 .setNegativeButton(R.string.bonus_dialog_button,

@@ -54,11 +54,10 @@ public class StartActivity extends ParentActivity implements View.OnClickListene
             case R.id.shared:
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String textToSend = getString(R.string.start_shared_text).toString().replace("%", LINC)
-                        .toString();
+                String textToSend = getString(R.string.start_shared_text).replace("%", LINC);
                 intent.putExtra(Intent.EXTRA_TEXT, textToSend);
                 try {
-                    startActivity(Intent.createChooser(intent, getString(R.string.text_to_send).toString()));
+                    startActivity(Intent.createChooser(intent, getString(R.string.text_to_send)));
                 } catch (ActivityNotFoundException ex) {
 
                 }
