@@ -81,11 +81,9 @@ public class BonusService extends IntentService {
     }
 
     long getTimeStamp() {
-        long timestamp;
         SharedPreferences mSharedPreference = getSharedPreferences("Preferences", MODE_PRIVATE);
         String savedText = mSharedPreference.getString("timestamp", "0");
-        timestamp = Long.valueOf(savedText);
-        return timestamp;
+        return Long.valueOf(savedText);
     }
 
 }

@@ -47,19 +47,15 @@ public class ParentActivity extends AppCompatActivity {
     }
 
     int getLevel() {
-        int currentLevel;
         SharedPreferences mSharedPreference = getSharedPreferences("Preferences", MODE_PRIVATE);
         String savedText = mSharedPreference.getString("level", "0");
-        currentLevel = Integer.valueOf(savedText);
-        return currentLevel;
+        return Integer.valueOf(savedText);
     }
 
     int getGold() {
-        int currentGold;
         SharedPreferences mSharedPreference = getSharedPreferences("Preferences", MODE_PRIVATE);
         String savedText = mSharedPreference.getString("gold", "100");
-        currentGold = Integer.valueOf(savedText);
-        return currentGold;
+        return Integer.valueOf(savedText);
     }
 
     boolean setGold(int sum) {
@@ -71,11 +67,9 @@ public class ParentActivity extends AppCompatActivity {
     }
 
     long getTimeStamp() {
-        long timestamp;
         SharedPreferences mSharedPreference = getSharedPreferences("Preferences", MODE_PRIVATE);
         String savedText = mSharedPreference.getString("timestamp", "0");
-        timestamp = Long.valueOf(savedText);
-        return timestamp;
+        return Long.valueOf(savedText);
     }
 
     boolean setTimeStamp(long timestamp) {
@@ -113,8 +107,7 @@ public class ParentActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
-        return bitmap;
+        return BitmapFactory.decodeStream(istr);
     }
 
     public Bitmap textAsBitmap(String text, float textSize, int textColor) {

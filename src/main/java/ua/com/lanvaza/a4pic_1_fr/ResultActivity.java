@@ -101,11 +101,9 @@ public class ResultActivity extends ParentActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             windowManager.getDefaultDisplay().getSize(size);
             mWindowWidth = size.x;
-            int mWindowHeight = size.y;
         } else {
             Display display = windowManager.getDefaultDisplay();
             mWindowWidth = display.getWidth();
-            int mWindowHeight = display.getHeight();
         }
         int width;
         if (word.length < 10) width = (mWindowWidth / 10);
