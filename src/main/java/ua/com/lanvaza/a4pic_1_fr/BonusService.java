@@ -63,7 +63,7 @@ public class BonusService extends IntentService {
                 .setContentText(getString(R.string.notification_message))
                 .setDefaults(Notification.DEFAULT_ALL);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         }
         notificationManager.notify(getPackageName(), NOTIFY_ID, notification);
